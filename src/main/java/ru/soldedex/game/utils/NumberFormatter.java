@@ -1,0 +1,8 @@
+package ru.soldedex.game.utils;
+
+public interface NumberFormatter {
+    /**
+     * Implementations decide how formatString is read and applied to val.
+     */
+    public String getFormattedString(String formatSrting, float val);
+}
