@@ -32,6 +32,7 @@ public abstract class LevelLoader implements Loader, Disposable {
     @Override
     public void loadResources() {
         assetManager.load("project.dt", ResourceManager.class);
+        assetManager.load("i18n/MessageResources", I18NBundle.class);
     }
 
     /**

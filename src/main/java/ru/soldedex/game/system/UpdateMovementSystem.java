@@ -10,6 +10,7 @@ import com.uwsoft.editor.renderer.components.DimensionsComponent;
 import com.uwsoft.editor.renderer.components.TransformComponent;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ru.soldedex.game.component.DynamicBody;
 import ru.soldedex.game.component.KinematicBody;
@@ -50,7 +51,7 @@ public abstract class UpdateMovementSystem extends IteratingSystem {
 
         // Rectangles come from the grid's pool. Each obtain here is paired with a free below.
         Rectangle payload = loader.grid.rectPool.obtain().set(future.x, future.y, dimensions.width, dimensions.height);
-        ArrayList<Entity> retrieve = loader.grid.retrieve(new ArrayList<>(), payload);
+        List<Entity> retrieve = loader.grid.retrieve(new ArrayList<>(), payload);
 
         // Any overlap counts, including with a HEALTH pickup. processNoCollision runs only when
         // nothing overlapped.

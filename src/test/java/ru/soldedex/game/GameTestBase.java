@@ -1,0 +1,63 @@
+package ru.soldedex.game;
+
+import com.badlogic.ashley.core.Entity;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.uwsoft.editor.renderer.components.DimensionsComponent;
+import com.uwsoft.editor.renderer.components.ParentNodeComponent;
+import com.uwsoft.editor.renderer.components.TransformComponent;
+import com.uwsoft.editor.renderer.utils.ComponentRetriever;
+import com.uwsoft.editor.renderer.utils.ItemWrapper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+
+/** Starts the game through its launcher and plays it as a person would, by taps and keys. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+    protected Host host;
+    protected SadButDed game;
+
+    @Before
+    public void start() {
+        host = new Host().loaded();
+        game = host.game;
+    }
+
+    protected ItemWrapper item(String identifier) {
+        return new ItemWrapper(game.levelLoader.sl.getRoot()).getChild(identifier);
+    }
+
+    /** Taps the middle of a scene item, where the camera shows it. */
+    protected void tapItem(String identifier) {
+        Entity entity = item(identifier).getEntity();
+        DimensionsComponent dimensions = ComponentRetriever.get(entity, DimensionsComponent.class);
+        Vector2 world = new Vector2(dimensions.width / 2, dimensions.height / 2);
+        for (Entity e = entity; e != null; e = ComponentRetriever.get(e, ParentNodeComponent.class).parentEntity) {
+            world.add(ComponentRetriever.get(e, TransformComponent.class).x, ComponentRetriever.get(e, TransformComponent.class).y);
+        }
+        Vector3 camera = game.levelLoader.vp.getCamera().position;
+        host.tap(world.x - camera.x + SadButDed.V_WIDTH / 2, world.y - camera.y + SadButDed.V_HEIGHT / 2);
+    }
+
+    /** Taps the middle of an actor of the in-game UI. */
+    protected void tapActor(Actor actor) {
+        Vector2 stage = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        host.tap(stage.x, stage.y);
+    }
+
+    /** Lets the menu camera glide to the screen it moves to. */
+    protected void settle() {
+        host.seconds(1.5f);
+    }
+
+    protected String prefs(String key) {
+        Object value = Gdx.app.getPreferences("sbd.prefs").get().get(key);
+        return value == null ? null : value.toString();
+    }
+}

@@ -1,0 +1,19 @@
+package ru.soldedex.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import ru.soldedex.game.screen.MenuScreen;
+
+public class StartTest extends GameTestBase {
+    @Test
+    public void loadingEndsOnTheTitleAndATapMovesToTheMainMenu() {
+        assertSame(game.menuScreen, game.getScreen());
+        assertEquals(MenuScreen.TITLE_SCREEN.y * 180 - 90, game.levelLoader.vp.getCamera().position.y, 0.01f);
+        host.tap(160, 90);
+        settle();
+        assertEquals(MenuScreen.MENU_SCREEN.y * 180 - 90, game.levelLoader.vp.getCamera().position.y, 0.5f);
+    }
+}
