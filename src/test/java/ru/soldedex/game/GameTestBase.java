@@ -11,9 +11,12 @@ import com.uwsoft.editor.renderer.components.TransformComponent;
 import com.uwsoft.editor.renderer.utils.ComponentRetriever;
 import com.uwsoft.editor.renderer.utils.ItemWrapper;
 
-import org.junit.Before;
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
 
@@ -23,10 +26,35 @@ public abstract class GameTestBase {
     protected Host host;
     protected SadButDed game;
 
-    @Before
-    public void start() {
+    /** Starts the game with these saved preferences (key, value, key, value...). */
+    protected void start(Object... prefs) {
+        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("sbd.prefs", Context.MODE_PRIVATE).edit();
+        for (int i = 0; i < prefs.length; i += 2) {
+            String key = (String) prefs[i];
+            if (prefs[i + 1] instanceof Integer) editor.putInt(key, (Integer) prefs[i + 1]);
+            else if (prefs[i + 1] instanceof Float) editor.putFloat(key, (Float) prefs[i + 1]);
+            else editor.putString(key, (String) prefs[i + 1]);
+        }
+        editor.commit();
         host = new Host().loaded();
         game = host.game;
+    }
+
+    /** From the title: taps through the menu's buttons, each after the camera has settled. */
+    protected void menu(String... buttons) {
+        host.tap(160, 90);
+        settle();
+        for (String button : buttons) {
+            tapItem(button);
+            settle();
+        }
+    }
+
+    /** Continues a saved game in that mode and level, past its level name screen. */
+    protected void continueGame(String mode, int level, float health) {
+        start("CURRENT_MODE", mode, "CURRENT_LEVEL", level, "HEALTH_COUNT", health);
+        menu("continue");
+        host.seconds(3);
     }
 
     protected ItemWrapper item(String identifier) {
@@ -35,7 +63,10 @@ public abstract class GameTestBase {
 
     /** Taps the middle of a scene item, where the camera shows it. */
     protected void tapItem(String identifier) {
-        Entity entity = item(identifier).getEntity();
+        tap(item(identifier).getEntity());
+    }
+
+    protected void tap(Entity entity) {
         DimensionsComponent dimensions = ComponentRetriever.get(entity, DimensionsComponent.class);
         Vector2 world = new Vector2(dimensions.width / 2, dimensions.height / 2);
         for (Entity e = entity; e != null; e = ComponentRetriever.get(e, ParentNodeComponent.class).parentEntity) {
@@ -54,6 +85,10 @@ public abstract class GameTestBase {
     /** Lets the menu camera glide to the screen it moves to. */
     protected void settle() {
         host.seconds(1.5f);
+    }
+
+    protected Actor uiActor(String name) {
+        return game.uiStage.getRoot().findActor(name);
     }
 
     protected String prefs(String key) {

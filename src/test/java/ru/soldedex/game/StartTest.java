@@ -10,6 +10,7 @@ import ru.soldedex.game.screen.MenuScreen;
 public class StartTest extends GameTestBase {
     @Test
     public void loadingEndsOnTheTitleAndATapMovesToTheMainMenu() {
+        start();
         assertSame(game.menuScreen, game.getScreen());
         assertEquals(MenuScreen.TITLE_SCREEN.y * 180 - 90, game.levelLoader.vp.getCamera().position.y, 0.01f);
         host.tap(160, 90);
