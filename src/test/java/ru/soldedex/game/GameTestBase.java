@@ -87,6 +87,15 @@ public abstract class GameTestBase {
         host.seconds(1.5f);
     }
 
+    /** The level's control button at that index. */
+    protected Actor control(int index) {
+        return ((com.badlogic.gdx.scenes.scene2d.Group) uiActor("buttons")).getChild(index);
+    }
+
+    protected TransformComponent player() {
+        return ComponentRetriever.get(game.levelLoader.player, TransformComponent.class);
+    }
+
     protected Actor uiActor(String name) {
         return game.uiStage.getRoot().findActor(name);
     }
