@@ -115,7 +115,7 @@ public class QuadtreeGrid {
                 // if rect cannot fit into a node, it'll
                 // fit into multiple nodes
                 for (QuadtreeGrid node : nodes) {
-                    returnObjects.addAll(node.objects);
+                    node.retrieve(returnObjects, area);
                 }
             }
         }
