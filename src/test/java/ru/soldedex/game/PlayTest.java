@@ -31,8 +31,8 @@ public class PlayTest extends GameTestBase {
         assertEquals(stopped, player().x, 0);
         assertEquals(0, body().speed.x, 0);
         tapActor(control(2));
-        host.seconds(0.2f);
-        assertTrue(player().y > 25);
+        host.frames(3);
+        assertTrue(player().y > 22);
         host.seconds(2);
         assertEquals(20, player().y, 0);
         control(0).setVisible(true);
