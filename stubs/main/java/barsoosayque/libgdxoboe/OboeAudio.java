@@ -98,44 +98,160 @@ public class OboeAudio implements AndroidAudio {
         final Set<Long> playing = new HashSet<>();
         final Set<Long> paused = new HashSet<>();
 
-        @Override public long play() { return play(1); }
-        @Override public long play(float volume) { return play(volume, 1, 0); }
-        @Override public long play(float volume, float pitch, float pan) {
+        @Override
+        public long play() {
+            return play(1);
+        }
+
+        @Override
+        public long play(float volume) {
+            return play(volume, 1, 0);
+        }
+
+        @Override
+        public long play(float volume, float pitch, float pan) {
             playing.add(++nextId);
             return nextId;
         }
-        @Override public long loop() { return loop(1); }
-        @Override public long loop(float volume) { return loop(volume, 1, 0); }
-        @Override public long loop(float volume, float pitch, float pan) { return play(volume, pitch, pan); }
-        @Override public void stop() { playing.clear(); paused.clear(); }
-        @Override public void pause() { paused.addAll(playing); playing.clear(); }
-        @Override public void resume() { playing.addAll(paused); paused.clear(); }
-        @Override public void dispose() { stop(); }
-        @Override public void stop(long soundId) { playing.remove(soundId); paused.remove(soundId); }
-        @Override public void pause(long soundId) { if (playing.remove(soundId)) paused.add(soundId); }
-        @Override public void resume(long soundId) { if (paused.remove(soundId)) playing.add(soundId); }
-        @Override public void setLooping(long soundId, boolean looping) { }
-        @Override public void setPitch(long soundId, float pitch) { }
-        @Override public void setVolume(long soundId, float volume) { }
-        @Override public void setPan(long soundId, float pan, float volume) { }
+
+        @Override
+        public long loop() {
+            return loop(1);
+        }
+
+        @Override
+        public long loop(float volume) {
+            return loop(volume, 1, 0);
+        }
+
+        @Override
+        public long loop(float volume, float pitch, float pan) {
+            return play(volume, pitch, pan);
+        }
+
+        @Override
+        public void stop() {
+            playing.clear();
+            paused.clear();
+        }
+
+        @Override
+        public void pause() {
+            paused.addAll(playing);
+            playing.clear();
+        }
+
+        @Override
+        public void resume() {
+            playing.addAll(paused);
+            paused.clear();
+        }
+
+        @Override
+        public void dispose() {
+            stop();
+        }
+
+        @Override
+        public void stop(long soundId) {
+            playing.remove(soundId);
+            paused.remove(soundId);
+        }
+
+        @Override
+        public void pause(long soundId) {
+            if (playing.remove(soundId)) paused.add(soundId);
+        }
+
+        @Override
+        public void resume(long soundId) {
+            if (paused.remove(soundId)) playing.add(soundId);
+        }
+
+        @Override
+        public void setLooping(long soundId, boolean looping) {
+        }
+
+        @Override
+        public void setPitch(long soundId, float pitch) {
+        }
+
+        @Override
+        public void setVolume(long soundId, float volume) {
+        }
+
+        @Override
+        public void setPan(long soundId, float pan, float volume) {
+        }
     }
 
     static class OboeMusic implements Music {
         boolean playing, looping;
         float volume = 1, position;
 
-        @Override public void play() { playing = true; }
-        @Override public void pause() { playing = false; }
-        @Override public void stop() { playing = false; position = 0; }
-        @Override public boolean isPlaying() { return playing; }
-        @Override public void setLooping(boolean isLooping) { looping = isLooping; }
-        @Override public boolean isLooping() { return looping; }
-        @Override public void setVolume(float volume) { this.volume = volume; }
-        @Override public float getVolume() { return volume; }
-        @Override public void setPan(float pan, float volume) { this.volume = volume; }
-        @Override public void setPosition(float position) { this.position = position; }
-        @Override public float getPosition() { return position; }
-        @Override public void dispose() { stop(); }
-        @Override public void setOnCompletionListener(OnCompletionListener listener) { }
+        @Override
+        public void play() {
+            playing = true;
+        }
+
+        @Override
+        public void pause() {
+            playing = false;
+        }
+
+        @Override
+        public void stop() {
+            playing = false;
+            position = 0;
+        }
+
+        @Override
+        public boolean isPlaying() {
+            return playing;
+        }
+
+        @Override
+        public void setLooping(boolean isLooping) {
+            looping = isLooping;
+        }
+
+        @Override
+        public boolean isLooping() {
+            return looping;
+        }
+
+        @Override
+        public void setVolume(float volume) {
+            this.volume = volume;
+        }
+
+        @Override
+        public float getVolume() {
+            return volume;
+        }
+
+        @Override
+        public void setPan(float pan, float volume) {
+            this.volume = volume;
+        }
+
+        @Override
+        public void setPosition(float position) {
+            this.position = position;
+        }
+
+        @Override
+        public float getPosition() {
+            return position;
+        }
+
+        @Override
+        public void dispose() {
+            stop();
+        }
+
+        @Override
+        public void setOnCompletionListener(OnCompletionListener listener) {
+        }
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
+import ru.soldedex.game.helper.Musics;
 
 /** Starts the game through its launcher and plays it as a person would, by taps and keys. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,8 @@ public abstract class GameTestBase {
             else editor.putString(key, (String) prefs[i + 1]);
         }
         editor.commit();
+        // The game's singletons outlive one start in this JVM, as they would not in a new process.
+        Musics.getInstance().stopAllMusic();
         host = new Host().loaded();
         game = host.game;
     }
@@ -98,6 +101,10 @@ public abstract class GameTestBase {
 
     protected Actor uiActor(String name) {
         return game.uiStage.getRoot().findActor(name);
+    }
+
+    protected boolean playing(String music) {
+        return game.levelLoader.assetManager.get("music/" + music + ".ogg", com.badlogic.gdx.audio.Music.class).isPlaying();
     }
 
     protected String prefs(String key) {

@@ -1,6 +1,8 @@
 package ru.soldedex.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -39,6 +41,8 @@ public class NewGameTest extends GameTestBase {
             assertEquals(i == 0 ? null : modes[i], prefs("CURRENT_MODE"));
             assertEquals(i == 0 ? null : "1", prefs("CURRENT_LEVEL"));
             assertEquals(health[i], prefs("HEALTH_COUNT"));
+            assertFalse(playing("significana22"));
+            assertTrue(playing("afternoon-ambient-piano-solo") ^ playing("jazzy-ambient-piano-mansion"));
         }
         assertNull(prefs("SPEEDRUN_BEST_TIME"));
     }
