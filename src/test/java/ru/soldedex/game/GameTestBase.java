@@ -5,6 +5,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.uwsoft.editor.renderer.components.MainItemComponent;
+import com.uwsoft.editor.renderer.components.NodeComponent;
 import com.uwsoft.editor.renderer.components.DimensionsComponent;
 import com.uwsoft.editor.renderer.components.ParentNodeComponent;
 import com.uwsoft.editor.renderer.components.TransformComponent;
@@ -17,6 +20,9 @@ import android.content.SharedPreferences;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Host;
 import ru.soldedex.game.helper.Musics;
@@ -92,7 +98,16 @@ public abstract class GameTestBase {
 
     /** The level's control button at that index. */
     protected Actor control(int index) {
-        return ((com.badlogic.gdx.scenes.scene2d.Group) uiActor("buttons")).getChild(index);
+        return ((Group) uiActor("buttons")).getChild(index);
+    }
+
+    /** The level select's buttons, level 1 first. */
+    protected List<Entity> levelNumbers() {
+        List<Entity> numbers = new ArrayList<>();
+        for (Entity child : ComponentRetriever.get(game.levelLoader.sl.getRoot(), NodeComponent.class).children) {
+            if ("level_number".equals(ComponentRetriever.get(child, MainItemComponent.class).itemIdentifier)) numbers.add(child);
+        }
+        return numbers;
     }
 
     protected TransformComponent player() {

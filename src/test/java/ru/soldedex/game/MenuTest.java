@@ -18,6 +18,8 @@ import com.uwsoft.editor.renderer.utils.ComponentRetriever;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import ru.soldedex.game.level.Level;
 import ru.soldedex.game.screen.MenuScreen;
 
@@ -107,22 +109,17 @@ public class MenuTest extends GameTestBase {
     @Test
     public void levelSelectOpensFinishedLevelsOnly() {
         start("MAX_FINISHED_LEVEL", 40);
-        int numbered = 0, level = 0;
-        Entity two = null;
-        for (Entity child : ComponentRetriever.get(game.levelLoader.sl.getRoot(), NodeComponent.class).children) {
-            if (!"level_number".equals(ComponentRetriever.get(child, MainItemComponent.class).itemIdentifier)) continue;
-            level++;
-            String text = ComponentRetriever.get(ComponentRetriever.get(child, NodeComponent.class).children.get(0), LabelComponent.class).text;
-            boolean open = level <= 40;
-            assertEquals(open ? Integer.toString(level) : "X", text);
-            assertEquals(open, ComponentRetriever.get(child, ButtonComponent.class) != null);
-            if (open) numbered++;
-            if (level == 2) two = child;
-            assertEquals(level >= 39, ComponentRetriever.get(child, TransformComponent.class).x >= 960);
+        List<Entity> numbers = levelNumbers();
+        assertEquals(50, numbers.size());
+        for (int level = 1; level <= 50; level++) {
+            Entity number = numbers.get(level - 1);
+            String text = ComponentRetriever.get(ComponentRetriever.get(number, NodeComponent.class).children.get(0), LabelComponent.class).text;
+            assertEquals(level <= 40 ? Integer.toString(level) : "X", text);
+            assertEquals(level <= 40, ComponentRetriever.get(number, ButtonComponent.class) != null);
+            assertEquals(level >= 39, ComponentRetriever.get(number, TransformComponent.class).x >= 960);
         }
-        assertEquals(40, numbered);
         menu("levels");
-        tap(two);
+        tap(numbers.get(1));
         host.seconds(3);
         assertSame(game.gameScreen, game.getScreen());
         assertEquals(Level.GameMode.LEVEL_RUN, game.level.mode.mode());

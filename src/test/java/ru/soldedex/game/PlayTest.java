@@ -80,7 +80,7 @@ public class PlayTest extends GameTestBase {
     public void aLevelRunReturnsToTheLevelSelect() {
         start("MAX_FINISHED_LEVEL", 1);
         menu("levels");
-        tap(game.levelLoader.sl.getEngine().getSystem(com.uwsoft.editor.renderer.systems.ButtonSystem.class).getEntities().first());
+        tap(levelNumbers().get(0));
         host.seconds(3);
         tapActor(control(0));
         host.seconds(4);
