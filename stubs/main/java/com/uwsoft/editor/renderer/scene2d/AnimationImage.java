@@ -28,10 +28,6 @@ public class AnimationImage extends Actor {
         stateTime += delta;
     }
 
-    public int getFrame() {
-        return animation.getKeyFrame(stateTime);
-    }
-
     /** True once a play-once mode has shown its frames; never for a looping mode. */
     public boolean isAnimationFinished() {
         return (animation.getPlayMode() == Animation.PlayMode.NORMAL || animation.getPlayMode() == Animation.PlayMode.REVERSED)
