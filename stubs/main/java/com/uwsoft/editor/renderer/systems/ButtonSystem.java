@@ -51,8 +51,9 @@ public class ButtonSystem extends IteratingSystem {
         float x = 0, y = 0;
         for (Entity item = entity; item != null; item = ComponentRetriever.get(item, ParentNodeComponent.class).parentEntity) {
             if (!ComponentRetriever.get(item, MainItemComponent.class).visible) return false;
-            x += ComponentRetriever.get(item, TransformComponent.class).x;
-            y += ComponentRetriever.get(item, TransformComponent.class).y;
+            TransformComponent transform = ComponentRetriever.get(item, TransformComponent.class);
+            x += transform.x;
+            y += transform.y;
         }
         return touch.x >= x && touch.x < x + dimensions.width && touch.y >= y && touch.y < y + dimensions.height;
     }
