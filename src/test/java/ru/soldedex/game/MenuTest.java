@@ -77,6 +77,7 @@ public class MenuTest extends GameTestBase {
             assertEquals("on", item(option + "On").getChild("text").getComponent(LabelComponent.class).text);
             assertEquals("false", prefs(option.toUpperCase() + "_OFF"));
         }
+        assertTrue(playing("significana22"));
         assertFalse(item("fullscreenOn").getComponent(MainItemComponent.class).visible);
         assertFalse(item("fullscreenLabel").getComponent(MainItemComponent.class).visible);
         tapItem("fullscreenOn");

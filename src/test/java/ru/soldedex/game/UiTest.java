@@ -71,6 +71,9 @@ public class UiTest extends GameTestBase {
         tapActor(music);
         assertEquals("true", prefs("SOUND_OFF"));
         assertEquals("true", prefs("MUSIC_OFF"));
+        assertFalse(playing("afternoon-ambient-piano-solo") || playing("jazzy-ambient-piano-mansion"));
+        tapActor(music);
+        assertTrue(playing("afternoon-ambient-piano-solo") || playing("jazzy-ambient-piano-mansion"));
         tapActor(menuEntry("Main menu"));
         host.seconds(2);
         assertSame(game.menuScreen, game.getScreen());

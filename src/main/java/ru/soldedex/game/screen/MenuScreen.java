@@ -334,6 +334,7 @@ public class MenuScreen extends ScreenAdapter {
                             // Turning on sets the preference before play or setFullscreen is
                             // called. Turning off stops first and then records the preference.
                             app.prefs.setMusicOff(false);
+                            app.prefs.save();
                             Musics.getInstance().play("significana22");
                             break;
                         case "sound":

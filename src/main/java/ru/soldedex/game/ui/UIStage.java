@@ -417,6 +417,7 @@ public class UIStage extends Stage {
                 Vibration.getInstance().vibrate(50);
                 if (app.prefs.isMusicOff()) {
                     app.prefs.setMusicOff(false);
+                    app.prefs.save();
                     app.gameScreen.playlist.play();
                     menuMusic.setLayerVisibility("checked", false);
                 } else {
@@ -471,6 +472,7 @@ public class UIStage extends Stage {
                     // preference has been cleared.
                     if (app.prefs.isVibrationOff()) {
                         app.prefs.setVibrationOff(false);
+                        app.prefs.save();
                         Vibration.getInstance().vibrate(50);
                         menuVibration.setLayerVisibility("checked", false);
                     } else {
