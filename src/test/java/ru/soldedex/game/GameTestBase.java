@@ -40,6 +40,7 @@ public abstract class GameTestBase {
             String key = (String) prefs[i];
             if (prefs[i + 1] instanceof Integer) editor.putInt(key, (Integer) prefs[i + 1]);
             else if (prefs[i + 1] instanceof Float) editor.putFloat(key, (Float) prefs[i + 1]);
+            else if (prefs[i + 1] instanceof Boolean) editor.putBoolean(key, (Boolean) prefs[i + 1]);
             else editor.putString(key, (String) prefs[i + 1]);
         }
         editor.commit();

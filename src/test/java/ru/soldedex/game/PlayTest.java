@@ -42,6 +42,18 @@ public class PlayTest extends GameTestBase {
     }
 
     @Test
+    public void withSoundOffThePlayerStillRunsEitherWay() {
+        for (int button = 0; button < 2; button++) {
+            start("CURRENT_MODE", "normal", "CURRENT_LEVEL", 14, "HEALTH_COUNT", 3f, "SOUND_OFF", true);
+            menu("continue");
+            host.seconds(3);
+            tapActor(control(button));
+            host.frames(2);
+            assertEquals("run", Mappers.ANIMATION.get(item("player").getChild("sprite").getEntity()).currentAnimation);
+        }
+    }
+
+    @Test
     public void aControlDelayPostponesTheButton() {
         continueGame("normal", 30, 3f);
         tapActor(control(1));

@@ -47,8 +47,8 @@ public class ControlSystem extends IteratingSystem {
             Particles.getInstance().startEffect("dust", wrapper);
             if (!level.prefs.isSoundOff()) {
                 Particles.getInstance().startEffect("scream_r", wrapper);
-                Animations.getInstance().changeAnimation("run", wrapper);
             }
+            Animations.getInstance().changeAnimation("run", wrapper);
             // The third argument is 0.7 only in the "sobig" scene, and only when moving right.
             Sounds.getInstance().play("scream", 0.5f, "sobig".equals(level.sceneName) ? 0.7f : 1f, 0f, true);
         } else if (controlComponent.moveLeft) {
@@ -60,8 +60,8 @@ public class ControlSystem extends IteratingSystem {
             Particles.getInstance().startEffect("dust_r", wrapper);
             if (!level.prefs.isSoundOff()) {
                 Particles.getInstance().startEffect("scream_l", wrapper);
-                Animations.getInstance().changeAnimation("run", wrapper);
             }
+            Animations.getInstance().changeAnimation("run", wrapper);
             Sounds.getInstance().play("scream", 0.5f, 1f, 0f, true);
         } else if (controlComponent.stop) {
             body.speed.x = 0;
