@@ -92,7 +92,7 @@ public class ArmageddonScript implements LevelScript {
     }
 
     private void createLastPartOfMeteors() {
-        // Fourteen meteors, spaced 24 apart, at x = 0, 24, ... 312.
+        // Fourteen meteors, spaced 24 apart, at x = 0, 24, ... 312, each falling like those before.
         for (int i = 0; i <= 13; i++) {
             CompositeItemVO compositeItemVO = app.levelLoader.sl.loadVoFromLibrary("meteor");
             compositeItemVO.zIndex = 1000;
@@ -103,6 +103,7 @@ public class ArmageddonScript implements LevelScript {
             transformComponent.x = i * 24;
             transformComponent.y = 220f;
             app.levelLoader.sl.getEngine().addEntity(entity);
+            Mappers.KINEMATIC_BODY.get(entity).action = Actions.moveBy(0, -290f, MathUtils.random(3, 10));
         }
     }
 

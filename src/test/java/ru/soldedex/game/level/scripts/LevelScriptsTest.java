@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.ashley.core.Entity;
 import com.badlogic.gdx.graphics.Color;
@@ -14,6 +15,7 @@ import org.junit.Test;
 
 import ru.soldedex.game.GameTestBase;
 import ru.soldedex.game.level.Level;
+import ru.soldedex.game.utils.Mappers;
 
 public class LevelScriptsTest extends GameTestBase {
     private Level level() {
@@ -65,6 +67,10 @@ public class LevelScriptsTest extends GameTestBase {
         assertEquals(26 + 14, count("meteor"));
         assertEquals(1, count("win"));
         assertEquals(0, level().levelScripts.length);
+        host.seconds(1);
+        for (Entity entity : game.levelLoader.sl.getEngine().getEntities()) {
+            if ("meteor".equals(ComponentRetriever.get(entity, MainItemComponent.class).itemIdentifier)) assertTrue(Mappers.TRANSFORM.get(entity).y < 220);
+        }
     }
 
     @Test
