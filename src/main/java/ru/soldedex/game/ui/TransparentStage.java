@@ -65,8 +65,11 @@ public class TransparentStage extends Stage {
      * 0 and showTransitionOut passes 1.
      */
     private void createTransparentAnim(int playMode, int fps, AnimationListener animationListener) {
-        if (transparentActor != null)
+        if (transparentActor != null) {
             transparentActor.remove();
+            // The replaced overlay never finishes, so its listener is dropped with it.
+            animations.remove(transparentActor.getItem("transItem"));
+        }
         CompositeItemVO vo = app.levelLoader.sl.loadVoFromLibrary("transItem");
         // zIndex 500 draws the overlay above other items.
         vo.zIndex = 500;
