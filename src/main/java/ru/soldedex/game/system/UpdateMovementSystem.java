@@ -102,7 +102,11 @@ public abstract class UpdateMovementSystem extends IteratingSystem {
                         // NO_MATTER and every other unlisted type are handled as solid.
                         processDefaultCollision(entity, entity1, overlap, future);
                 }
-                if (stop) break;
+                if (stop) {
+                    loader.grid.rectPool.free(bodyRect);
+                    loader.grid.rectPool.free(overlap);
+                    break;
+                }
             }
             loader.grid.rectPool.free(bodyRect);
             loader.grid.rectPool.free(overlap);
