@@ -13,6 +13,9 @@ import com.uwsoft.editor.renderer.utils.ComponentRetriever;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ru.soldedex.game.GameTestBase;
 import ru.soldedex.game.level.Level;
 import ru.soldedex.game.utils.Mappers;
@@ -22,12 +25,16 @@ public class LevelScriptsTest extends GameTestBase {
         return game.level;
     }
 
-    private int count(String identifier) {
-        int count = 0;
+    private List<Entity> named(String identifier) {
+        List<Entity> named = new ArrayList<>();
         for (Entity entity : game.levelLoader.sl.getEngine().getEntities()) {
-            if (identifier.equals(ComponentRetriever.get(entity, MainItemComponent.class).itemIdentifier)) count++;
+            if (identifier.equals(ComponentRetriever.get(entity, MainItemComponent.class).itemIdentifier)) named.add(entity);
         }
-        return count;
+        return named;
+    }
+
+    private int count(String identifier) {
+        return named(identifier).size();
     }
 
     @Test
@@ -68,9 +75,7 @@ public class LevelScriptsTest extends GameTestBase {
         assertEquals(1, count("win"));
         assertEquals(0, level().levelScripts.length);
         host.seconds(1);
-        for (Entity entity : game.levelLoader.sl.getEngine().getEntities()) {
-            if ("meteor".equals(ComponentRetriever.get(entity, MainItemComponent.class).itemIdentifier)) assertTrue(Mappers.TRANSFORM.get(entity).y < 220);
-        }
+        for (Entity meteor : named("meteor")) assertTrue(Mappers.TRANSFORM.get(meteor).y < 220);
     }
 
     @Test
