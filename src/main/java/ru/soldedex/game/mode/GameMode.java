@@ -92,10 +92,10 @@ public abstract class GameMode implements Mode {
         Sounds.getInstance().stopAllSounds();
         // Clears the saved run so there is nothing to continue. The max finished level and death
         // count are kept.
-        prefs.remove("CURRENT_MODE",
-                     "CURRENT_LEVEL",
-                     "HEALTH_COUNT",
-                     "HEALTH_BONUS");
+        prefs.remove(Preferences.CURRENT_MODE,
+                     Preferences.CURRENT_LEVEL,
+                     Preferences.HEALTH_COUNT,
+                     Preferences.HEALTH_BONUS);
         prefs.save();
         level.app.transparentStage.showTransitionIn(new TransparentStage.AnimationListener() {
             @Override

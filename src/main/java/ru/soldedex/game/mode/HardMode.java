@@ -2,6 +2,7 @@ package ru.soldedex.game.mode;
 
 import com.uwsoft.editor.renderer.scene2d.AnimationImage;
 
+import ru.soldedex.game.helper.Preferences;
 import ru.soldedex.game.helper.Sounds;
 import ru.soldedex.game.level.Level;
 import ru.soldedex.game.ui.TransparentStage;
@@ -20,10 +21,10 @@ public class HardMode extends GameMode {
     void gameOver() {
         level.app.gameScreen.playlist.stop();
         Sounds.getInstance().stopAllSounds();
-        prefs.remove("CURRENT_MODE",
-                "CURRENT_LEVEL",
-                "HEALTH_COUNT",
-                "HEALTH_BONUS");
+        prefs.remove(Preferences.CURRENT_MODE,
+                Preferences.CURRENT_LEVEL,
+                Preferences.HEALTH_COUNT,
+                Preferences.HEALTH_BONUS);
         prefs.save();
         level.app.transparentStage.showTransitionIn(new TransparentStage.AnimationListener() {
             @Override
