@@ -20,6 +20,7 @@ import com.uwsoft.editor.renderer.utils.ItemWrapper;
 
 import java.util.Random;
 
+import ru.soldedex.game.SadButDed;
 import ru.soldedex.game.component.ControllableComponent;
 import ru.soldedex.game.component.DynamicBody;
 import ru.soldedex.game.component.KinematicBody;
@@ -51,7 +52,7 @@ public class GameLevelLoader extends LevelLoader {
     /**
      * Placeholder for one 320x180 screen; initializeGrid replaces it for each level.
      */
-    public QuadtreeGrid grid = new QuadtreeGrid(0, new Rectangle(0, 0, 320F, 180F));
+    public QuadtreeGrid grid = new QuadtreeGrid(0, new Rectangle(0, 0, SadButDed.V_WIDTH, SadButDed.V_HEIGHT));
     public Entity player;
 
     public GameLevelLoader(Viewport vp) {
@@ -167,8 +168,8 @@ public class GameLevelLoader extends LevelLoader {
      */
     private void initializeGrid(float screenXCount, float screenYCount) {
         grid = new QuadtreeGrid(0, new Rectangle(0, 0,
-                screenXCount * 320F,
-                screenYCount * 180F));
+                screenXCount * SadButDed.V_WIDTH,
+                screenYCount * SadButDed.V_HEIGHT));
 
         for (Entity platform : sl.getEngine().getEntitiesFor(Family.all(StaticBody.class).get())) {
             grid.insert(platform);
@@ -213,7 +214,7 @@ public class GameLevelLoader extends LevelLoader {
         Entity cloud = sl.getEntityFactory().createEntity(sl.getRoot(), vo);
         sl.entityFactory.initAllChildren(sl.getEngine(), cloud, vo.composite);
         TransformComponent transform = Mappers.TRANSFORM.get(cloud);
-        transform.x = MathUtils.random(x * 320F, (x + 1) * 320F);
+        transform.x = MathUtils.random(x * SadButDed.V_WIDTH, (x + 1) * SadButDed.V_WIDTH);
         transform.y = MathUtils.random(y * 60F, (y + 1) * 60F);
         sl.getEngine().addEntity(cloud);
         return cloud;
@@ -239,7 +240,7 @@ public class GameLevelLoader extends LevelLoader {
                 TransformComponent transform = Mappers.TRANSFORM.get(cloud);
                 // Once the left edge passes the level width, the cloud is moved to minus its
                 // width, just off the left side, so it drifts back in.
-                if (transform.x >= screenXCount * 320F) {
+                if (transform.x >= screenXCount * SadButDed.V_WIDTH) {
                     transform.x = -Mappers.DIMENSION.get(cloud).width;
                 } else {
                     transform.x += speed * delta;

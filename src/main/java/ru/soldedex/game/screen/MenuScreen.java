@@ -82,7 +82,7 @@ public class MenuScreen extends ScreenAdapter {
         cameraMovementPoint = null;
         // Jumps straight to the starting screen with no animation. Only later moves set
         // cameraMovementPoint and glide.
-        loader.vp.getCamera().position.set(currentScreen.x * 320f - 160f, currentScreen.y * 180f - 90f, 0);
+        loader.vp.getCamera().position.set(currentScreen.x * SadButDed.V_WIDTH - SadButDed.V_WIDTH / 2, currentScreen.y * SadButDed.V_HEIGHT - SadButDed.V_HEIGHT / 2, 0);
 
         // init buttons
         loader.sl.addComponentsByTagName("button", ButtonComponent.class);
@@ -212,7 +212,7 @@ public class MenuScreen extends ScreenAdapter {
     }
 
     private void moveCameraToScreen(Vector2 screen) {
-        cameraMovementPoint = new Vector3(screen.x * 320f - 160f, screen.y * 180f - 90f, 0);
+        cameraMovementPoint = new Vector3(screen.x * SadButDed.V_WIDTH - SadButDed.V_WIDTH / 2, screen.y * SadButDed.V_HEIGHT - SadButDed.V_HEIGHT / 2, 0);
         currentScreen = screen;
     }
 
@@ -231,7 +231,7 @@ public class MenuScreen extends ScreenAdapter {
             for (int col = 0; col < 8 && levelNumber <= lastLevelNumber; col++, levelNumber++) {
                 // Each slot is 32 wide with 7 between slots, so col 0 sits at +7 and col 7 at
                 // +280. Rows step down 35 each: row 1 is at y=325 and row 5 at y=185.
-                levelNumberItem.x = rowIndex * 320f + 7 * (1 + col) + col * 32;
+                levelNumberItem.x = rowIndex * SadButDed.V_WIDTH + 7 * (1 + col) + col * 32;
                 levelNumberItem.y = 360 - 3 * row - 32 * row;
                 // The same library VO is reused for every button, so its x and y must be set
                 // before each createEntity.

@@ -8,6 +8,7 @@ import com.uwsoft.editor.renderer.utils.ComponentRetriever;
 
 import java.util.Random;
 
+import ru.soldedex.game.SadButDed;
 import ru.soldedex.game.component.DynamicBody;
 import ru.soldedex.game.level.GameLevelLoader;
 import ru.soldedex.game.level.Level;
@@ -109,13 +110,13 @@ public class CameraSystem extends EntitySystem {
 
                     // Keeps the view inside the level. Example: screenCount.x 3 limits x to [160,
                     // 800].
-                    if (position.x <= 160f) position.x = 160f;
-                    if (position.x >= level.screenCount.x * 320f - 160f) position.x = level.screenCount.x * 320f - 160f;
-                    if (position.y <= 90f) position.y = 90f;
-                    if (position.y >= level.screenCount.y * 180f - 90f) position.y = level.screenCount.y * 180f - 90f;
+                    if (position.x <= SadButDed.V_WIDTH / 2) position.x = SadButDed.V_WIDTH / 2;
+                    if (position.x >= level.screenCount.x * SadButDed.V_WIDTH - SadButDed.V_WIDTH / 2) position.x = level.screenCount.x * SadButDed.V_WIDTH - SadButDed.V_WIDTH / 2;
+                    if (position.y <= SadButDed.V_HEIGHT / 2) position.y = SadButDed.V_HEIGHT / 2;
+                    if (position.y >= level.screenCount.y * SadButDed.V_HEIGHT - SadButDed.V_HEIGHT / 2) position.y = level.screenCount.y * SadButDed.V_HEIGHT - SadButDed.V_HEIGHT / 2;
                 } else {
-                    position.x = 160;
-                    position.y = 90;
+                    position.x = SadButDed.V_WIDTH / 2;
+                    position.y = SadButDed.V_HEIGHT / 2;
                 }
             }
         }

@@ -19,8 +19,7 @@ import ru.soldedex.game.level.Level;
 import ru.soldedex.game.ui.font.TextAnimation;
 
 /**
- * Overlay stage on a 320x180 virtual viewport for transitions and the level title; 320 / 2f
- * centres on that width.
+ * Overlay stage on the game's virtual viewport for transitions and the level title.
  */
 public class TransparentStage extends Stage {
 
@@ -33,7 +32,7 @@ public class TransparentStage extends Stage {
     private final SadButDed app;
 
     public TransparentStage(SadButDed app) {
-        super(new FitViewport(320, 180));
+        super(new FitViewport(SadButDed.V_WIDTH, SadButDed.V_HEIGHT));
         this.app = app;
     }
 
@@ -95,15 +94,15 @@ public class TransparentStage extends Stage {
         // Saved so it can be restored when the title screen ends.
         Color currentLutColor = app.level.lutColor;
         app.level.lutColor = new Color(0.75686276f, 0.7921569f, 0.75686276f, 1);
-        Label.LabelStyle labelStyle = new Label.LabelStyle(app.levelLoader.sl.getRm().getBitmapFont("Grungeldana", 16), Color.DARK_GRAY);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(app.levelLoader.sl.getRm().getBitmapFont(UIStage.PIXEL_FONT, 16), Color.DARK_GRAY);
         final Actor levelNumberActor = TextAnimation.move(app.levelLoader.bundle.get("menu.level") + " " + app.level.levelNumber, labelStyle, 20);
         levelNumberActor.setY(130);
-        levelNumberActor.setX(320 / 2f - levelNumberActor.getWidth() / 2f);
-        Label.LabelStyle levelNameStyle = new Label.LabelStyle(app.levelLoader.sl.getRm().getBitmapFont("Grungeldana", 32), Color.DARK_GRAY);
+        levelNumberActor.setX(SadButDed.V_WIDTH / 2f - levelNumberActor.getWidth() / 2f);
+        Label.LabelStyle levelNameStyle = new Label.LabelStyle(app.levelLoader.sl.getRm().getBitmapFont(UIStage.PIXEL_FONT, 32), Color.DARK_GRAY);
         // Names longer than 18 characters pass 22 instead of 24 as the third argument.
         final Actor levelNameActor = TextAnimation.move(app.level.levelName, levelNameStyle, app.level.levelName.length() > 18 ? 22 : 24);
         levelNameActor.setY(90);
-        levelNameActor.setX(320 / 2f - levelNameActor.getWidth() / 2f);
+        levelNameActor.setX(SadButDed.V_WIDTH / 2f - levelNameActor.getWidth() / 2f);
         levelNumberActor.getColor().a = 0;
         levelNameActor.getColor().a = 0;
 
@@ -121,7 +120,7 @@ public class TransparentStage extends Stage {
                     Actions.fadeOut(0.15f)
             ));
             levelCheckpointActor.setY(30);
-            levelCheckpointActor.setX(320 / 2f - levelCheckpointActor.getWidth() / 2f + 5);
+            levelCheckpointActor.setX(SadButDed.V_WIDTH / 2f - levelCheckpointActor.getWidth() / 2f + 5);
             addActor(levelCheckpointActor);
         }
         // The game stays paused until the 2 s delay below runs out.

@@ -46,7 +46,7 @@ public class UIStage extends Stage {
     public String secondsFormat = "%.3f";
 
     public UIStage(SadButDed app) {
-        super(new FitViewport(320, 180));
+        super(new FitViewport(SadButDed.V_WIDTH, SadButDed.V_HEIGHT));
         this.app = app;
         buttonFactory = new ButtonFactory(app);
         // Creating the stage makes it the input processor, replacing any earlier one.
@@ -64,7 +64,7 @@ public class UIStage extends Stage {
         // The world size is 320x180 times the scale, for example 640x360 at a desktop height of
         // 1080. Every positioned actor depends on it.
         float viewportScale = getViewportScale(height);
-        getViewport().setWorldSize(320 * viewportScale, 180 * viewportScale);
+        getViewport().setWorldSize(SadButDed.V_WIDTH * viewportScale, SadButDed.V_HEIGHT * viewportScale);
         getViewport().update(width, height, true);
 
         // Actors not yet shown by showUI are repositioned too, so they appear in the right place
