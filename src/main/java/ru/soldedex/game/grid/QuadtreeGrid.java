@@ -73,9 +73,9 @@ public class QuadtreeGrid {
             // distribute all objects to either children or keep them in this node
             int i = 0;
             while (i < objects.size()) {
-                int theindex = getIndex(objects.get(i));
-                if (theindex != -1) {
-                    nodes[theindex].insert(objects.remove(i));
+                int index = getIndex(objects.get(i));
+                if (index != -1) {
+                    nodes[index].insert(objects.remove(i));
                 } else {
                     i++;
                 }

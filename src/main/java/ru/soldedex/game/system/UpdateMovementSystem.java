@@ -51,13 +51,13 @@ public abstract class UpdateMovementSystem extends IteratingSystem {
 
         // Rectangles come from the grid's pool. Each obtain here is paired with a free below.
         Rectangle payload = loader.grid.rectPool.obtain().set(future.x, future.y, dimensions.width, dimensions.height);
-        List<Entity> retrieve = loader.grid.retrieve(new ArrayList<>(), payload);
+        List<Entity> candidates = loader.grid.retrieve(new ArrayList<>(), payload);
 
         // Any overlap counts, including with a HEALTH pickup. processNoCollision runs only when
         // nothing overlapped.
         boolean noColl = true;
-        for (Entity entity1 : retrieve) {
-            Rectangle bodyRect = getBodyRectangle(entity1);
+        for (Entity collision : candidates) {
+            Rectangle bodyRect = getBodyRectangle(collision);
             Rectangle overlap = loader.grid.rectPool.obtain();
             // intersectRectangles fills overlap with the shared area, which the handlers use to
             // push future out.
@@ -65,8 +65,8 @@ public abstract class UpdateMovementSystem extends IteratingSystem {
                 noColl = false;
                 // win and player death end the collision checks for this entity
                 boolean stop = false;
-                BodyType bodyType2 = getBodyType(entity1);
-                switch (bodyType2) {
+                BodyType collisionType = getBodyType(collision);
+                switch (collisionType) {
                     case WIN:
                         if (body.bodyType == BodyType.SHADOW) {
                             // A shadow touching WIN removes itself. If a player exists, the player
@@ -92,15 +92,15 @@ public abstract class UpdateMovementSystem extends IteratingSystem {
                         level.additionalHealth = 1f;
                         // The pickup leaves both the engine and the grid, so it cannot be
                         // collected twice. Checking then continues with the other overlaps.
-                        loader.sl.getEngine().removeEntity(entity1);
-                        loader.grid.remove(entity1);
+                        loader.sl.getEngine().removeEntity(collision);
+                        loader.grid.remove(collision);
                         break;
                     case BOUNCE:
-                        processBounceCollision(entity, entity1, overlap, future);
+                        processBounceCollision(entity, collision, overlap, future);
                         break;
                     default:
                         // NO_MATTER and every other unlisted type are handled as solid.
-                        processDefaultCollision(entity, entity1, overlap, future);
+                        processDefaultCollision(entity, collision, overlap, future);
                 }
                 if (stop) {
                     loader.grid.rectPool.free(bodyRect);

@@ -202,8 +202,8 @@ public class UIStage extends Stage {
             // The fractional part of health shows as a half heart. For example, 3.5 gives three
             // hearts and a half heart, and 0.5 gives only a half heart.
             if (app.level.health - h > 0) {
-                CompositeItemVO voFromLibrary1 = app.levelLoader.sl.loadVoFromLibrary("heart_half");
-                group.addActor(new CompositeActor(voFromLibrary1, app.levelLoader.sl.getRm()));
+                CompositeItemVO voHalfHeart = app.levelLoader.sl.loadVoFromLibrary("heart_half");
+                group.addActor(new CompositeActor(voHalfHeart, app.levelLoader.sl.getRm()));
             }
         }
 
@@ -377,14 +377,14 @@ public class UIStage extends Stage {
         // This is the x where the row of toggle icons starts, and each next icon sits 24 to the
         // right. WebGL shows only sound and music, so its row starts 12 further right (33 - 21,
         // half of 24) to stay centred where desktop and mobile show three icons.
-        float fs = (Gdx.app.getType() == Application.ApplicationType.WebGL) 
+        float iconX = (Gdx.app.getType() == Application.ApplicationType.WebGL) 
                 ? menuActor.getWidth() / 2 - 21
                 : menuActor.getWidth() / 2 - 33;
 
         CompositeItemVO voSound = app.levelLoader.sl.loadVoFromLibrary("menuSound");
         final CompositeActor menuSound = new CompositeActor(voSound, app.levelLoader.sl.getRm());
         menuSound.setLayerVisibility("checked", app.prefs.isSoundOff());
-        menuSound.setX(fs);
+        menuSound.setX(iconX);
         menuSound.setY(15);
         menuSound.addListener(new ClickListener() {
             @Override
@@ -408,8 +408,8 @@ public class UIStage extends Stage {
         CompositeItemVO voMusic = app.levelLoader.sl.loadVoFromLibrary("menuMusic");
         final CompositeActor menuMusic = new CompositeActor(voMusic, app.levelLoader.sl.getRm());
         menuMusic.setLayerVisibility("checked", app.prefs.isMusicOff());
-        fs += 24;
-        menuMusic.setX(fs);
+        iconX += 24;
+        menuMusic.setX(iconX);
         menuMusic.setY(15);
         menuMusic.addListener(new ClickListener() {
             @Override
@@ -436,8 +436,8 @@ public class UIStage extends Stage {
             // Unlike the other toggles, the "checked" layer here is visible when fullscreen is
             // off.
             menuFullscreen.setLayerVisibility("checked", !app.prefs.isFullscreen());
-            fs += 24;
-            menuFullscreen.setX(fs);
+            iconX += 24;
+            menuFullscreen.setX(iconX);
             menuFullscreen.setY(15);
             menuFullscreen.addListener(new ClickListener() {
                 @Override
@@ -461,8 +461,8 @@ public class UIStage extends Stage {
                 || Gdx.app.getType() == Application.ApplicationType.iOS) {
             CompositeItemVO voVibration = app.levelLoader.sl.loadVoFromLibrary("menuVibration");
             final CompositeActor menuVibration = new CompositeActor(voVibration, app.levelLoader.sl.getRm());
-            fs += 24;
-            menuVibration.setX(fs);
+            iconX += 24;
+            menuVibration.setX(iconX);
             menuVibration.setY(15);
             menuVibration.setLayerVisibility("checked", app.prefs.isVibrationOff());
             menuVibration.addListener(new ClickListener() {

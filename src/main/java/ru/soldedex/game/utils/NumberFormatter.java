@@ -4,5 +4,5 @@ public interface NumberFormatter {
     /**
      * Implementations decide how formatString is read and applied to val.
      */
-    public String getFormattedString(String formatSrting, float val);
+    public String getFormattedString(String formatString, float val);
 }
