@@ -122,8 +122,7 @@ public class SadButDed extends Game {
 	public void fillBackground(float r, float g, float b, float a){ // принудительная очистка экрана в заданый цвет
 		// Works on a copy so setToOrtho2D does not overwrite the level camera's own matrix. The
 		// result maps one unit to one window pixel.
-		Matrix4 orginalMat = levelLoader.vp.getCamera().combined.cpy();
-		Matrix4 mat = orginalMat.setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		Matrix4 mat = levelLoader.vp.getCamera().combined.cpy().setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		shapeRenderer.setProjectionMatrix(mat);
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		shapeRenderer.setColor(r,g,b,a);

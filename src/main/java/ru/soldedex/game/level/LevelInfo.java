@@ -53,9 +53,9 @@ public enum LevelInfo {
     FROG(28, "frog", "lvl.nm.frog", new String[] {"^", ">", "^", "<", "^"}),
     TUNNEL(29, "tunnel", "lvl.nm.tunnel", new String[] {">", ">", "<", "<", ">", "[]"}, new Vector2(1, 4)),
     /**
-     * The explicit Float selects the delay-only constructor, which leaves screenCount null.
+     * A delay alone leaves screenCount null.
      */
-    PING_200(30, "ping200", "lvl.nm.ping200", new String[] {"^", ">", "^", "[]"}, Float.valueOf(0.2f)),
+    PING_200(30, "ping200", "lvl.nm.ping200", new String[] {"^", ">", "^", "[]"}, 0.2f),
     THINK_FAST(31, "thinkfast", "lvl.nm.thinkfast", new String[] {">", "^", "<", "^", ">", "<"}, Float.NaN, new Vector2(1, 2), ButtonScripts.ButtonScript.DISPOSE),
     CHECK_DESTINY(32, "destiny2", "lvl.nm.destiny2", new String[] {"?45", "?45", "?45", "?45", "?45"}),
     INVISIBLE(33, "invisible", "lvl.nm.invisible", new String[] {">", "<", "^", "^", "[]", "<", "^"}, new Vector2(1, 2)),
@@ -91,14 +91,14 @@ public enum LevelInfo {
      * Shortest form: the delay becomes NaN, screenCount null and buttonScripts empty.
      */
     LevelInfo(Integer number, String sceneName, String levelName, String[] buttons) {
-        this(number, sceneName, levelName, buttons, Float.valueOf(Float.NaN));
+        this(number, sceneName, levelName, buttons, Float.NaN);
     }
 
     /**
      * controlDelay is unboxed here, so passing null throws a NullPointerException.
      */
     LevelInfo(Integer number, String sceneName, String levelName, String[] buttons, Float controlDelay) {
-        this(number, sceneName, levelName, buttons, controlDelay.floatValue(), null);
+        this(number, sceneName, levelName, buttons, controlDelay, null);
     }
 
     LevelInfo(Integer number, String sceneName, String levelName, String[] buttons, Vector2 screenCount) {

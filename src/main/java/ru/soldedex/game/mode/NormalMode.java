@@ -12,8 +12,7 @@ public class NormalMode extends GameMode {
     void gameOver() {
         // When out of health, the level restarts at 3 health if it is a checkpoint. Otherwise play
         // goes back one level.
-        boolean isCheckPoint = level.isCheckpoint();
-        if(isCheckPoint) {
+        if(level.isCheckpoint()) {
             level.health = 3.0F;
             super.restart();
         } else {

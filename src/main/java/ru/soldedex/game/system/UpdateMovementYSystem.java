@@ -113,7 +113,7 @@ public class UpdateMovementYSystem extends UpdateMovementSystem {
                 float jumpSpeed = bouncePower != null ? bouncePower : dynamicBody.jumpSpeed;
                 // futurePosition adds speed.y per step without delta, so the value is divided by
                 // 60; e.g. 300 gives 5 units per step.
-                dynamicBody.speed.y = jumpSpeed * 1f / 60f;
+                dynamicBody.speed.y = jumpSpeed / 60f;
 
                 Sounds.getInstance().play("bounce");
             } else {
