@@ -24,6 +24,10 @@ import ru.soldedex.game.ui.TransparentStage;
 import ru.soldedex.game.ui.UIStage;
 import ru.soldedex.game.utils.NumberFormatter;
 
+/**
+ * Root game object. The screens, stages and renderer are created in create(), so these fields are
+ * null until the backend calls it.
+ */
 public class SadButDed extends Game {
 	/**
 	 * Virtual resolution of the level viewport. FitViewport keeps this 16:9 ratio and letterboxes
