@@ -59,12 +59,12 @@ public abstract class UpdateMovementSystem extends IteratingSystem {
         for (Entity collision : candidates) {
             Rectangle bodyRect = getBodyRectangle(collision);
             Rectangle overlap = loader.grid.rectPool.obtain();
+            // win and player death end the collision checks for this entity
+            boolean stop = false;
             // intersectRectangles fills overlap with the shared area, which the handlers use to
             // push future out.
             if (Intersector.intersectRectangles(payload, bodyRect, overlap)) {
                 noColl = false;
-                // win and player death end the collision checks for this entity
-                boolean stop = false;
                 BodyType collisionType = getBodyType(collision);
                 switch (collisionType) {
                     case WIN:
@@ -102,14 +102,10 @@ public abstract class UpdateMovementSystem extends IteratingSystem {
                         // NO_MATTER and every other unlisted type are handled as solid.
                         processDefaultCollision(entity, collision, overlap, future);
                 }
-                if (stop) {
-                    loader.grid.rectPool.free(bodyRect);
-                    loader.grid.rectPool.free(overlap);
-                    break;
-                }
             }
             loader.grid.rectPool.free(bodyRect);
             loader.grid.rectPool.free(overlap);
+            if (stop) break;
         }
 
         if (noColl) {
